@@ -28,14 +28,14 @@ public class LightCodeRecognition {
      * Restores auto exposure (CONTROL_AE_MODE_ON = 1) and auto white balance
      * (CONTROL_AWB_MODE_AUTO = 1), changing the given builder in place and returning it.
      */
-    public CaptureRequest.Builder Camera2LCcameraClean(CaptureRequest.Builder Builder) {
+    public CaptureRequest.Builder Camera2LCcameraClean(CaptureRequest.Builder builder) {
         if (Build.VERSION.SDK_INT >= 21)
         {
-            Builder.set(CaptureRequest.CONTROL_AE_MODE, 1);
-            Builder.set(CaptureRequest.CONTROL_AWB_MODE, 1);
+            builder.set(CaptureRequest.CONTROL_AE_MODE, 1);
+            builder.set(CaptureRequest.CONTROL_AWB_MODE, 1);
         }
 
-        return Builder;
+        return builder;
     }  // end Camera2LCcameraClean
 
     public String imageRecognition(Image imgSrc) {
