@@ -25,14 +25,14 @@ public class LightCodeRecognition {
     } // end Camera2LCCamera
 
     /**
-     * Restores auto exposure (CONTROL_AE_MODE_ON = 1) and auto white balance
-     * (CONTROL_AWB_MODE_AUTO = 1), changing the given builder in place and returning it.
+     * Restores auto exposure and auto white balance,
+     * changing the given builder in place and returning it.
      */
     public CaptureRequest.Builder Camera2LCcameraClean(CaptureRequest.Builder builder) {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            builder.set(CaptureRequest.CONTROL_AE_MODE, 1);
-            builder.set(CaptureRequest.CONTROL_AWB_MODE, 1);
+            builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+            builder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_AUTO);
         }
 
         return builder;
@@ -43,7 +43,7 @@ public class LightCodeRecognition {
         String code = "";
 
         // On newer Samsung devices only every sixth frame is decoded
-        if (sdkVersion >= 26 && deviceModel.contains("SM"))
+        if (sdkVersion >= Build.VERSION_CODES.O && deviceModel.contains("SM"))
         {
             // The counter runs 0..5. Skipped calls return "", and only the call that finds 5
             // decodes and resets it.
