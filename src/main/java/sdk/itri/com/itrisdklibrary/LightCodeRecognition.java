@@ -29,7 +29,7 @@ public class LightCodeRecognition {
      * changing the given builder in place and returning it.
      */
     public CaptureRequest.Builder Camera2LCcameraClean(CaptureRequest.Builder builder) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        if (Build.VERSION.SDK_INT >= 21)
         {
             builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             builder.set(CaptureRequest.CONTROL_AWB_MODE, CaptureRequest.CONTROL_AWB_MODE_AUTO);
@@ -43,7 +43,7 @@ public class LightCodeRecognition {
         String code = "";
 
         // On newer Samsung devices only every sixth frame is decoded
-        if (sdkVersion >= Build.VERSION_CODES.O && deviceModel.contains("SM"))
+        if (sdkVersion >= 26 && deviceModel.contains("SM"))
         {
             // The counter runs 0..5. Skipped calls return "", and only the call that finds 5
             // decodes and resets it.
